@@ -1,0 +1,4 @@
+// Stand-in for ActionResult: SUCCESS, PASS, FAIL.
+package net.minecraft;
+
+public enum class_1269 { field_5812, field_5811, field_5814 }

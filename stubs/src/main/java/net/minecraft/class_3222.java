@@ -1,0 +1,28 @@
+// Stand-in for ServerPlayerEntity: teleport, and its messages, printed.
+package net.minecraft;
+
+import java.util.UUID;
+
+public class class_3222 extends class_1657 {
+    private String actionBar;
+
+    public class_3222(class_3218 world, UUID uuid, String name) {
+        super(world, uuid, name);
+        method_14251(world, 0, 64, 0, 0, 0);
+    }
+
+    @Override
+    public void method_7353(class_2561 message, boolean actionBar) {
+        String text = message.toString();
+        if (actionBar && text.equals(this.actionBar)) return;
+        if (actionBar) this.actionBar = text;
+        method_5682().out.println("[" + name + "] " + (actionBar ? "action bar: " : "chat: ") + text);
+    }
+
+    public void method_14251(class_3218 world, double x, double y, double z, float yaw, float pitch) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+}

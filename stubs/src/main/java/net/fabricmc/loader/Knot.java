@@ -79,7 +79,9 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
 
     public ClassNode getClassNode(String name, boolean runTransformers) throws IOException {
         ClassNode node = new ClassNode();
-        new ClassReader(getResourceAsStream(name.replace('.', '/') + ".class")).accept(node, 0);
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+            new ClassReader(in).accept(node, 0);
+        }
         return node;
     }
 

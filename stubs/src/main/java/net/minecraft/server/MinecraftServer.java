@@ -15,8 +15,8 @@ import net.minecraft.*;
 
 public class MinecraftServer {
     private static final String USAGE = "Usage: join|leave|status NAME, tp NAME X Y Z, tick [N], stop, damage NAME AMOUNT,"
-            + " respawn NAME [alive], gamemode NAME survival|spectator, attack|use NAME TARGET|X Y Z, use|give NAME [ITEM_ID],"
-            + " tooltip ITEM_ID, creative, block WORLD X Y Z";
+            + " respawn NAME [alive], gamemode NAME survival|spectator, attack NAME TARGET|X Y Z, use NAME [TARGET|X Y Z],"
+            + " give NAME ITEM_ID, tooltip ITEM_ID, creative, block WORLD X Y Z";
     private static final class_1268 HAND = class_1268.field_5808;
     private static final class_1269 PASS = class_1269.field_5811;
     private static final class_1269 FAIL = class_1269.field_5814;

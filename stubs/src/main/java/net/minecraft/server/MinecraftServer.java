@@ -67,7 +67,7 @@ public class MinecraftServer {
                         p.effects.values(), p.mainHand == null ? "empty" : class_7923.field_41178.method_10221(p.mainHand.item()));
                 case "damage" -> out.println(a[1] + (p.method_5643(null, Float.parseFloat(a[2])) ? " took damage" : " took no damage"));
                 case "gamemode" -> p.spectator = a[2].equals("spectator") || !a[2].equals("survival") && usage();
-                case "attack", "use" -> out.println(line + (act(p, a.length == 3 ? players.get(a[2]) : null, a) == FAIL ? ": refused" : ": went through"));
+                case "attack", "use" -> out.println(line + (act(p, a.length == 3 ? Objects.requireNonNull(players.get(a[2])) : null, a) == FAIL ? ": refused" : ": went through"));
                 case "give" -> p.mainHand = new class_1799(item(a[2]));
                 case "tooltip" -> {
                     List<class_2561> tooltip = new ArrayList<>(List.of(class_2561.method_43471("item." + a[1].replace(':', '.'))));

@@ -1,8 +1,6 @@
-// Stand-in for KeyBinding.
+// Stand-in for KeyBinding: with no client running, no key is ever pressed.
 package net.minecraft;
 
 public class class_304 {
-    public boolean pressed;
-
-    public boolean method_1434() { return pressed; }
+    public boolean method_1434() { return false; }
 }

@@ -1,6 +1,8 @@
-// Stand-in for KeyBinding: with no client running, no key is ever pressed.
+// Stand-in for KeyBinding: pressed from hold to release.
 package net.minecraft;
 
 public class class_304 {
-    public boolean method_1434() { return false; }
+    public boolean pressed;
+
+    public boolean method_1434() { return pressed; }
 }

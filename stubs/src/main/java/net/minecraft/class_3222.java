@@ -1,9 +1,10 @@
-// Stand-in for ServerPlayerEntity: teleport, and its messages, printed.
+// Stand-in for ServerPlayerEntity: teleport, its client, and its messages, printed.
 package net.minecraft;
 
 import java.util.UUID;
 
 public class class_3222 extends class_1657 {
+    public final class_310 client = new class_310(this);
     private String actionBar;
 
     public class_3222(class_3218 world, UUID uuid, String name) {
@@ -14,9 +15,9 @@ public class class_3222 extends class_1657 {
     @Override
     public void method_7353(class_2561 message, boolean actionBar) {
         String text = message.toString();
-        if (actionBar && text.equals(this.actionBar)) return;
-        if (actionBar) this.actionBar = text;
-        method_5682().out.println("[" + name + "] " + (actionBar ? "action bar: " : "chat: ") + text);
+        if (text.equals(this.actionBar)) return;
+        this.actionBar = text;
+        method_5682().out.println("[" + name + "] " + text);
     }
 
     public void method_14251(class_3218 world, double x, double y, double z, float yaw, float pitch) {

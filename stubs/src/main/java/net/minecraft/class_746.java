@@ -1,8 +1,10 @@
-// Stand-in for ClientPlayerEntity: the stand-in runs no client.
+// Stand-in for ClientPlayerEntity: its server player's id and DataTracker.
 package net.minecraft;
 
-import java.util.UUID;
-
 public class class_746 extends class_1657 {
-    public class_746(class_1937 world, UUID uuid, String name) { super(world, uuid, name); }
+    public class_746(class_3222 player) {
+        super(player.world, player.uuid, player.name);
+        id = player.id;
+        dataTracker = player.dataTracker;
+    }
 }

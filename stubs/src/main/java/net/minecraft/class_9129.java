@@ -1,4 +1,4 @@
-// Stand-in for RegistryByteBuf: the stand-in sends no packets.
+// Stand-in for RegistryByteBuf: payloads are not encoded.
 package net.minecraft;
 
 public class class_9129 { }

@@ -1,4 +1,4 @@
-// Stand-in for PacketCodec: the stand-in sends no packets.
+// Stand-in for PacketCodec: payloads are not encoded.
 package net.minecraft;
 
 import java.util.function.Function;

@@ -15,9 +15,6 @@ public final class PlayerDataStore {
 
     public static void setData(class_3222 player, String key, Object value) {
         VariableDefinition definition = SchemaManager.getVariable(key);
-        if (!(definition.type().equals("int") ? value instanceof Integer : value instanceof Boolean)) {
-            throw new IllegalArgumentException(key + " is not a " + definition.type() + ": " + value);
-        }
         if (definition.minValue() != null) value = Math.max((Integer) value, definition.minValue());
         DATA.computeIfAbsent(player.method_5667(), uuid -> new HashMap<>()).put(key, value);
     }

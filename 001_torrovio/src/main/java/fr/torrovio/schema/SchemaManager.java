@@ -12,7 +12,6 @@ public final class SchemaManager {
     }
 
     public static VariableDefinition getVariable(String name) {
-        if (!VARIABLES.containsKey(name)) throw new IllegalArgumentException("Unknown player variable: " + name);
         return VARIABLES.get(name);
     }
 }

@@ -5,6 +5,8 @@ import java.io.*;
 import java.util.*;
 import java.util.function.Function;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -14,8 +16,8 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.*;
 
 public class MinecraftServer {
-    private static final String USAGE = "Usage: join|leave|status NAME, tp NAME X Y Z, tick [N], stop, damage NAME AMOUNT,"
-            + " respawn NAME [alive], gamemode NAME survival|spectator, attack NAME TARGET|X Y Z, use NAME [TARGET|X Y Z],"
+    private static final String USAGE = "Usage: join|leave|status|release NAME, tp NAME X Y Z, tick [N], stop, damage NAME AMOUNT,"
+            + " respawn NAME [alive], gamemode NAME survival|spectator, attack|use NAME TARGET|X Y Z, use NAME, hold NAME TARGET,"
             + " give NAME ITEM_ID, tooltip ITEM_ID, creative, block WORLD X Y Z";
     private static final class_1268 HAND = class_1268.field_5808;
     private static final class_1269 PASS = class_1269.field_5811;
@@ -31,6 +33,15 @@ public class MinecraftServer {
     public class_3324 method_3760() { return playerManager; }
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key.id().path()); }
     public void execute(Runnable task) { tasks.add(task); }
+
+    public static void main(String[] args) {
+        MinecraftServer server = new MinecraftServer();
+        for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
+            String line = in.nextLine();
+            if (line.trim().equals("stop")) return;
+            System.out.print(server.run(line));
+        }
+    }
 
     public String run(String commands) {
         printed.reset();
@@ -62,12 +73,16 @@ public class MinecraftServer {
                 case "tick" -> {
                     for (int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; n > 0; n--) tick();
                 }
-                case "status" -> out.printf("%s: %s %.1f %.1f %.1f, health %.1f, %s, %s, effects %s, hand %s%n", p.name,
-                        p.world.method_27983().id().path(), p.x, p.y, p.z, p.health, p.pose, p.method_5805() ? "alive" : "dead",
-                        p.effects.values(), p.mainHand == null ? "empty" : class_7923.field_41178.method_10221(p.mainHand.item()));
+                case "status" -> out.printf("%s: %s %.1f %.1f %.1f, health %.1f, %s, %s, effects %s%n", p.name,
+                        p.world.method_27983().id().path(), p.x, p.y, p.z, p.health, p.pose, p.method_5805() ? "alive" : "dead", p.effects.values());
                 case "damage" -> out.println(a[1] + (p.method_5643(null, Float.parseFloat(a[2])) ? " took damage" : " took no damage"));
                 case "gamemode" -> p.spectator = a[2].equals("spectator") || !a[2].equals("survival") && usage();
                 case "attack", "use" -> out.println(line + (act(p, a.length == 3 ? Objects.requireNonNull(players.get(a[2])) : null, a) == FAIL ? ": refused" : ": went through"));
+                case "hold" -> {
+                    p.client.field_1765 = new class_3966(players.get(a[2]).client.field_1724);
+                    p.client.field_1690.field_1904.pressed = true;
+                }
+                case "release" -> p.client.field_1690.field_1904.pressed = false;
                 case "give" -> p.mainHand = new class_1799(item(a[2]));
                 case "tooltip" -> {
                     List<class_2561> tooltip = new ArrayList<>(List.of(class_2561.method_43471("item." + a[1].replace(':', '.'))));
@@ -92,6 +107,10 @@ public class MinecraftServer {
     }
 
     private void tick() {
+        playerManager.players.values().forEach(p -> ClientTickEvents.END_CLIENT_TICK.listeners.forEach(l -> {
+            ClientPlayNetworking.sender = p;
+            l.accept(p.client);
+        }));
         while (!tasks.isEmpty()) tasks.poll().run();
         List.copyOf(playerManager.players.values()).forEach(class_3222::method_5773);
         ServerTickEvents.END_SERVER_TICK.listeners.forEach(l -> l.accept(this));

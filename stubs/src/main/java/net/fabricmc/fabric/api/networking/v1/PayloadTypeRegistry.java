@@ -1,4 +1,4 @@
-// Stand-in for PayloadTypeRegistry: the stand-in runs no client, so no payload is ever sent.
+// Stand-in for PayloadTypeRegistry: payloads are not encoded, so no codec is kept.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.*;

@@ -40,7 +40,7 @@ public class ItemNetherPortal extends class_1792 {
 
             if (destinationKey == class_1937.field_25180) {
                 targetX /= 8;
-                targetY = Math.max(2, targetY);
+                targetY = Math.min(Math.max(2, targetY), 120);
                 targetZ /= 8;
             } else {
                 targetX *= 8;
@@ -51,7 +51,7 @@ public class ItemNetherPortal extends class_1792 {
                 serverPlayer.method_14251(destinationWorld, targetX, targetY, targetZ, player.method_36454(), player.method_36455());
 
                 // Make sure there is a floor below the player and room for their body
-                if (destinationWorld.method_8320(player.method_24515().method_10069(0, -1, 0)).method_26215()) {
+                if (destinationWorld.method_8320(player.method_24515().method_10069(0, -1, 0)).method_45474()) {
                     destinationWorld.method_8501(player.method_24515().method_10069(0, -1, 0), class_2246.field_10340.method_9564());
                 }
                 if (!destinationWorld.method_8320(player.method_24515()).method_26215()) {

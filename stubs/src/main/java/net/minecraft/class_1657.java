@@ -1,4 +1,4 @@
-// Stand-in for PlayerEntity, with what it takes from Entity and LivingEntity.
+// Stand-in for PlayerEntity.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Item, with its (unused) Settings and TooltipContext.
+// Stand-in for Item.
 package net.minecraft;
 
 import java.util.List;

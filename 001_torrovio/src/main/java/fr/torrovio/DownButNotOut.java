@@ -139,7 +139,8 @@ public class DownButNotOut implements ModInitializer {
     private static boolean isDown(class_1657 player) {
         return ((KnockoutAccess) player).dbno$isKo();
     }
-    public static class_2960 id(
-            final String path
-    ) { return new class_2960(MOD_ID, path); }
+
+    public static class_2960 id(String path) {
+        return new class_2960(MOD_ID, path);
+    }
 }

@@ -34,7 +34,7 @@ public class DownButNotOut implements ModInitializer {
     private static final int JOIN_DATA_DELAY_TICKS = 20;
 
     /** uuid -> remaining ticks until post-join KO verification. */
-    private final Map<UUID, Integer> dbno$pendingKoCheck = new HashMap<>();
+    private final Map<UUID, Integer> pendingKoCheck = new HashMap<>();
 
     @Override
     public void onInitialize() {
@@ -43,12 +43,12 @@ public class DownButNotOut implements ModInitializer {
 
         // Re-check the persisted KO state shortly after every join.
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) ->
-                dbno$pendingKoCheck.put(handler.field_14140.method_5667(), JOIN_DATA_DELAY_TICKS));
+                pendingKoCheck.put(handler.field_14140.method_5667(), JOIN_DATA_DELAY_TICKS));
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) ->
-                dbno$pendingKoCheck.remove(handler.field_14140.method_5667()));
+                pendingKoCheck.remove(handler.field_14140.method_5667()));
         ServerTickEvents.END_SERVER_TICK.register(server -> {
-            if (dbno$pendingKoCheck.isEmpty()) return;
-            var it = dbno$pendingKoCheck.entrySet().iterator();
+            if (pendingKoCheck.isEmpty()) return;
+            var it = pendingKoCheck.entrySet().iterator();
             while (it.hasNext()) {
                 var entry = it.next();
                 int remaining = entry.getValue() - 1;
